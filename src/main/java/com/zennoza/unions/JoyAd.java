@@ -31,6 +31,9 @@ public class JoyAd {
 	private static final boolean IS_DEMO = false;
 
 	protected static final String TAG = "JoyAd";
+
+	/** The games catalog, opened for "gamedefault" and "gamemore" and by the promotion. */
+	public static final String CATALOG_URL = "http" + "://list." + "gamecatalog" + ".example/android?language=en&tag=catalog";
 	private String memoryAdType = null;
 	private WeakReference<Activity> mActivityRef;
 
@@ -118,7 +121,7 @@ public class JoyAd {
 		// 跳转式广告
 		if ("gamedefault".equals(adType)
 				|| "gamemore".equals(adType)) {
-			String tmpString = "http" + "://list." + "gamecatalog" + ".example/android?language=en&tag=catalog";
+			String tmpString = CATALOG_URL;
 			
 			Uri uri = Uri.parse(tmpString);
 			Intent mIntent = new Intent("android.intent.action.VIEW", uri);

@@ -30,6 +30,10 @@ public class ApplicationDemo extends Cocos2dxActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
+		// the layout goes first: setContentView removes the views added before it
+		setContentView(R.layout.helloworld_demo);
+		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.helloworld_gl_surfaceview);
+		mGLView.setTextField((Cocos2dxEditText) findViewById(R.id.textField));
 		progressBar = new ProgressBar(this,null,android.R.attr.progressBarStyleLarge);
 		context = this;		
 		initAds();
@@ -41,9 +45,6 @@ public class ApplicationDemo extends Cocos2dxActivity {
 		super.setPackageName(packageName);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 			 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		setContentView(R.layout.helloworld_demo);
-		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.helloworld_gl_surfaceview);
-		mGLView.setTextField((Cocos2dxEditText) findViewById(R.id.textField));
 		Util_PostLog.postStatisLog(this);
 	}
 	
