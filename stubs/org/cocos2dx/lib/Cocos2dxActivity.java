@@ -6,6 +6,7 @@ import android.util.Log;
 
 public class Cocos2dxActivity extends Activity {
 	private static final String TAG = "Cocos2dxActivity";
+
 	protected void setPackageName(String packageName) {
 		Log.i(TAG, "Package: " + packageName);
 	}

@@ -84,11 +84,12 @@ public class ApplicationDemoTest {
 	/** The last view of that type over the game. */
 	private static <T extends View> T over(ApplicationDemo act, Class<T> type) {
 		ViewGroup content = act.findViewById(android.R.id.content);
-		for (int i = content.getChildCount() - 1;; i--) {
+		for (int i = content.getChildCount() - 1; i >= 0; i--) {
 			if (type.isInstance(content.getChildAt(i))) {
 				return type.cast(content.getChildAt(i));
 			}
 		}
+		return null;
 	}
 
 	private static int gravity(View view) {
