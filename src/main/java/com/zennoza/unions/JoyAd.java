@@ -52,6 +52,7 @@ public class JoyAd {
 
 		if (!JoyCommonFunc.isNetworkAvaliable(mActivityRef.get())) {
 			Log.e(TAG, "Network id unavaliable");
+			isInitialing = false;
         } else {
         	new Thread() {
 				public void run() {
@@ -62,14 +63,16 @@ public class JoyAd {
 
 					// Init ad platforms: admob, playhaven and chartboost.
 					initAllAdPlatform();
-					isInitialized = true;
-					isInitialing = false;
-					Log.w(TAG, "Init ad complete");
+					synchronized (JoyAd.this) {
+						isInitialized = true;
+						isInitialing = false;
+						Log.w(TAG, "Init ad complete");
 
-					// show the ad that was requested before init completed
-					if (memoryAdType != null) {
-						showAd(memoryAdType);
-						memoryAdType = null;
+						// show the ad that was requested before init completed
+						if (memoryAdType != null) {
+							showAd(memoryAdType);
+							memoryAdType = null;
+						}
 					}
 				}
 			}.start();
@@ -115,7 +118,7 @@ public class JoyAd {
 		}
 	}
 
-	public void showAd(final String adType) {
+	public synchronized void showAd(final String adType) {
 		Log.w(TAG, "Display ad type: " + adType);
 
 		// 跳转式广告
@@ -161,9 +164,9 @@ public class JoyAd {
 		} else if ("gamegift".equals(adType)) {
 			setProb = PropertyUtil.getProperty(mActivityRef.get().getApplicationContext(), "ifshow_gamegift", "0");
 		}
-		boolean mobexin = true;
+		boolean mobexin = false;
 		if (!"0".equals(setProb) && Integer.parseInt(setProb) >= showProb) {
-			mobexin = false;
+			mobexin = true;
 		}
 		if (mobexin) {
 		AdDialog.getInstance(mActivityRef.get()).init();
