@@ -113,7 +113,7 @@ public class JoyAd {
 
 		for (Iterator<JoyAdAdapter> iterator = joyAdList.iterator(); iterator
 				.hasNext();) {
-			JoyAdAdapter jad = (JoyAdAdapter) iterator.next();
+			JoyAdAdapter jad = iterator.next();
 			jad.initAd();
 		}
 	}
@@ -124,9 +124,7 @@ public class JoyAd {
 		// 跳转式广告
 		if ("gamedefault".equals(adType)
 				|| "gamemore".equals(adType)) {
-			String tmpString = CATALOG_URL;
-			
-			Uri uri = Uri.parse(tmpString);
+			Uri uri = Uri.parse(CATALOG_URL);
 			Intent mIntent = new Intent("android.intent.action.VIEW", uri);
 			mActivityRef.get().startActivity(mIntent);
 			Log.w(TAG, adType);

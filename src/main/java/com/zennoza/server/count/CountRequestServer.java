@@ -34,8 +34,7 @@ public class CountRequestServer extends BaseRequestServer{
 	}
 	@Override
 	protected String getRequestData() {
-		String str = buildRequestData();
-		return RequestParams.initRequestParams(mContext, str);//request data
+		return RequestParams.initRequestParams(mContext, buildRequestData());//request data
 	}
 	
 	private String buildRequestData(){

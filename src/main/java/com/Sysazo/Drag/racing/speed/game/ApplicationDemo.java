@@ -15,7 +15,6 @@ import com.zennoza.unions.JoyBannerAdPosition;
 import com.surprise.pluginSdk.utils.Util_PostLog;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class ApplicationDemo extends Cocos2dxActivity {
@@ -32,8 +31,8 @@ public class ApplicationDemo extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);		
 		// the layout goes first: setContentView removes the views added before it
 		setContentView(R.layout.helloworld_demo);
-		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.helloworld_gl_surfaceview);
-		mGLView.setTextField((Cocos2dxEditText) findViewById(R.id.textField));
+		mGLView = findViewById(R.id.helloworld_gl_surfaceview);
+		mGLView.setTextField(findViewById(R.id.textField));
 		progressBar = new ProgressBar(this,null,android.R.attr.progressBarStyleLarge);
 		context = this;		
 		initAds();
