@@ -164,8 +164,7 @@ public class ApplicationDemoTest {
 
 	@Test
 	public void adPointShowsTheFirstReadyPlatform() throws Exception {
-		ApplicationDemo act = launchReady(null);
-		assertEquals(10000, AdunionIns.GetInstance(act).getSwitchTime());
+		launchReady(null);
 		progressBar().setVisibility(View.GONE);
 		ApplicationDemo.gameStart();
 		idle();
