@@ -16,7 +16,7 @@ public class RequestParams {
 	public static final String COUNT_AD_DIALOG_URL = "http://notify.adserver.example/notify/index.php/notify/stats";
 	
 	
-	public static String initRequestParams(Context context, String ret) {
+	public static String initRequestParams(Context context, String extra) {
 		StringBuilder paramBuilder = new StringBuilder();
 
 		String strImeI = ((TelephonyManager) context
@@ -27,7 +27,7 @@ public class RequestParams {
 				context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		String strPackageName = context.getPackageName();
 		String strLanguage = Locale.getDefault().getLanguage();
-		String strLocale = Locale.getDefault().getCountry();
+		String strCountry = Locale.getDefault().getCountry();
 		
 		paramBuilder.append("imei=" + strImeI);
 		paramBuilder.append("&");
@@ -39,7 +39,7 @@ public class RequestParams {
 		paramBuilder.append("&");
 		paramBuilder.append("language=" + strLanguage);
 		paramBuilder.append("&");
-		paramBuilder.append("country=" + strLocale);
+		paramBuilder.append("country=" + strCountry);
 		paramBuilder.append("&");
 		paramBuilder.append("channelId=" + getChannelId(context));
 		paramBuilder.append("&");
@@ -47,9 +47,9 @@ public class RequestParams {
 		paramBuilder.append("&");
 		paramBuilder.append("version=" + getVersionCode(context));
 		
-		if(ret != null && !ret.trim().equals("")){	
+		if(extra != null && !extra.trim().equals("")){	
 			paramBuilder.append("&");
-			paramBuilder.append(ret);
+			paramBuilder.append(extra);
 		}
 		
 

@@ -162,11 +162,11 @@ public class JoyAd {
 		} else if ("gamegift".equals(adType)) {
 			setProb = PropertyUtil.getProperty(mActivityRef.get().getApplicationContext(), "ifshow_gamegift", "0");
 		}
-		boolean mobexin = false;
+		boolean canShow = false;
 		if (!"0".equals(setProb) && Integer.parseInt(setProb) >= showProb) {
-			mobexin = true;
+			canShow = true;
 		}
-		if (mobexin) {
+		if (canShow) {
 		AdDialog.getInstance(mActivityRef.get()).init();
 		AdDialog.getInstance(mActivityRef.get()).setAdListener(new AdDialog.AdListener() {
 
