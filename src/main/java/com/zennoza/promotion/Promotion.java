@@ -34,7 +34,8 @@ public class Promotion {
 	/** position: 1 left top, 2 right top, 3 left bottom (also for any other), 4 right bottom */
 	public void show(int position) {
 		int corner = position >= 1 && position <= 4 ? position - 1 : 2;
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, CORNERS[corner]);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, CORNERS[corner]);
 		if (mButton != null) {
 			mButton.setLayoutParams(params);
 			return;

@@ -18,7 +18,8 @@ public class JoyBannerAd {
 	/** Puts the banner, hidden, at that corner; a banner already there is moved. */
 	public void initBannerAd(Activity act, JoyBannerAdPosition pos) {
 		int gravity = Gravity.TOP | (pos == JoyBannerAdPosition.POS_LEFT_TOP ? Gravity.LEFT : Gravity.RIGHT);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, gravity);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, gravity);
 		if (mAdView != null) {
 			mAdView.setLayoutParams(params);
 			return;

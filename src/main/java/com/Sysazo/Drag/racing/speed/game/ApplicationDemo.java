@@ -38,7 +38,8 @@ public class ApplicationDemo extends Cocos2dxActivity {
 		initAds();
 		FrameLayout mLayout = new FrameLayout(this);//create a layout
 		mLayout.addView(progressBar);//add ProgressBar to the layout
-		FrameLayout.LayoutParams mParam = new FrameLayout.LayoutParams(-2,-2,Gravity.CENTER);//build LayoutParams
+		FrameLayout.LayoutParams mParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER);//build LayoutParams
 		addContentView(mLayout, mParam);
 		String packageName = getApplication().getPackageName();
 		super.setPackageName(packageName);
